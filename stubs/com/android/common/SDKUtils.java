@@ -29,14 +29,12 @@ public class SDKUtils {
     public static void onRestart(Activity activity) { Log.d(TAG, "onRestart"); }
     public static void showAd(boolean show) { Log.d(TAG, "showAd " + show); }
 
-    /** The back key is the SDK's exit: it finishes the activity. */
     public static boolean onKeyDown(Activity activity, int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false;
         activity.finish();
         return true;
     }
 
-    /** Answers on the main looper, as the SDK's own video screen would. */
     public static void showRewardedVideo(IRewardVideoListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!videoReady) {

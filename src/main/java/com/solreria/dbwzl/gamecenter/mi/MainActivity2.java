@@ -39,8 +39,8 @@ public class MainActivity2 extends CordovaActivity {
             // Returning true keeps the back press from closing the activity.
             return true;
         }
-        // Every other key returns false here without calling super.
-        return false;
+        // Every other key goes on to the default dispatch.
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

@@ -13,8 +13,10 @@ public class MusicUtils {
     public static void init(Context context){
         try{
             AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd("bgm.mp3");
+            if(mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             playBGM();

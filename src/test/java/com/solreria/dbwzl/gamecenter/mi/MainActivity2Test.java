@@ -44,9 +44,10 @@ public class MainActivity2Test {
     }
 
     @Test
-    public void backKeyDownGoesToTheSdkAndOtherKeysReturnFalse() {
+    public void backKeyDownGoesToTheSdkAndOtherKeysGoOnToOnKeyDown() {
         app.start(false);
         assertEquals("down false, up false, finishing false", app.step("key 24"));
+        assertEquals(1, ShadowLog.getLogsForTag("FXXK").size());
         assertEquals("down true, up false, finishing true", app.step("key 4"));
     }
 
